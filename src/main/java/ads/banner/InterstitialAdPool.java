@@ -1,0 +1,58 @@
+package ads.banner;
+
+import sdk.ads.common.analytics.Analytics;
+import sdk.ads.common.util.CollectionUtil;
+import ad.core.AdInstance;
+import ad.core.InterstitialAd;
+import sdk.ads.core.config.AdConfig;
+import sdk.ads.core.listener.InterstitialListener;
+import sdk.ads.core.model.AdError;
+
+public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPool.InterstitialCallback> {
+
+    /**
+     * The periodic task from AdPool.scheduleLoad starts as soon as the pool is built.
+     */
+    public InterstitialAdPool() {
+        scheduleLoad();
+    }
+
+    public interface InterstitialCallback {
+    }
+
+    public final InterstitialListener interstitialListener = new InterstitialListener() {
+        @Override
+        public void onAdLoaded(AdInstance instance) {
+            instance.getPlacementId();
+        }
+
+        @Override
+        public void onAdShown(AdInstance instance) {
+            instance.getPlacementId();
+            Analytics.getInstance().onEvent("c_inters");
+        }
+
+        @Override
+        public void onAdClosed(AdInstance instance) {
+            instance.getPlacementId();
+            Analytics.getInstance().onEvent("dm_inters");
+            // The close time is stored in AdConfig.lastInterstitialTime.
+            AdConfig.lastInterstitialTime = System.currentTimeMillis();
+
+            if (isAutoLoad()) {
+                // With auto_load on, a close runs ShowRequester over every ad in the pool.
+                CollectionUtil.forEach(ads.keySet(), new ShowRequester(InterstitialAdPool.this));
+            }
+            // Listeners are notified after that pass, whether or not auto_load is set.
+            CollectionUtil.forEach(listeners, LookedCallback.INSTANCE);
+        }
+
+        @Override
+        public void onAdFailed(AdInstance instance, AdError error) {
+            instance.getPlacementId();
+            error.toString();
+            // A failure notifies every listener through GameCallbackInit.
+            CollectionUtil.forEach(listeners, GameCallbackInit.INSTANCE);
+        }
+    };
+}

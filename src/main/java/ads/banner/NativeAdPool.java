@@ -1,0 +1,38 @@
+package ads.banner;
+
+import sdk.ads.common.analytics.Analytics;
+import ad.core.AdInstance;
+import ad.core.NativeAd;
+import sdk.ads.core.listener.NativeListener;
+import sdk.ads.core.model.AdError;
+
+/**
+ * Unlike the interstitial and reward pools, this constructor does not call scheduleLoad.
+ */
+public class NativeAdPool extends AdPool<NativeAd, NativeAdPool.NativeCallback> {
+    public static final int FLAG = 0;
+
+    public interface NativeCallback {
+    }
+
+    public final NativeListener nativeListener = new NativeListener() {
+
+        @Override
+        public void onAdLoaded(AdInstance instance) {
+            instance.getPlacementId();
+        }
+
+        @Override
+        public void onAdShown(AdInstance instance) {
+            instance.getPlacementId();
+            // Only a shown native ad is reported, as "c_native".
+            Analytics.getInstance().onEvent("c_native");
+        }
+
+        @Override
+        public void onAdFailed(AdInstance instance, AdError error) {
+            instance.getPlacementId();
+            error.toString();
+        }
+    };
+}
