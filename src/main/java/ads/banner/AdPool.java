@@ -3,10 +3,11 @@ package ads.banner;
 import android.text.TextUtils;
 
 import sdk.ads.common.util.CollectionUtil;
-import sdk.ads.common.util.ExtraParams;
 import sdk.ads.common.util.TaskScheduler;
 import ad.core.AdInstance;
 import ad.core.AdType;
+import sdk.kit.ads.listener.AdListener;
+import sdk.kit.base.util.ExtraParams;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,7 +59,7 @@ public abstract class AdPool<T extends AdInstance, Listener>
 
             @Override
             public void run() {
-                CollectionUtil.forEach(ads.keySet(), ClearTask.INSTANCE);
+                CollectionUtil.forEach(ads.keySet(), new CacheCleaner(AdPool.this));
             }
         }, 15 * 1000, 15 * 1000 + (long) (Math.random() * 15 * 1000));
     }
@@ -104,6 +105,13 @@ public abstract class AdPool<T extends AdInstance, Listener>
         Set<T> set = new HashSet<>(ads.keySet());
         CollectionUtil.filter(set, AdInstance::isReady);
         return set.size() > 0;
+    }
+
+    /**
+     * The listener that this pool's ads load with; the float pool is its own.
+     */
+    public AdListener adListener() {
+        return (AdListener) this;
     }
 
     public void loadAll() {

@@ -15,7 +15,6 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import sdk.ads.common.ActivityWatcher;
 import sdk.ads.common.AppContext;
 import sdk.ads.common.util.CollectionUtil;
-import sdk.ads.common.util.OptionalHolder;
 import sdk.ads.common.util.PackageUtil;
 import sdk.ads.common.util.Randoms;
 import sdk.ads.common.util.TaskScheduler;
@@ -27,6 +26,7 @@ import ad.core.StyleVersion;
 import sdk.ads.core.config.AdConfig;
 import sdk.ads.core.listener.BannerListener;
 import sdk.ads.core.model.AdError;
+import sdk.kit.base.util.OptionalHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +118,14 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
         String message = "adErrorCallback : " + error;
     }
 
+    public boolean isAdShowing() {
+        return floatView.getVisibility() == View.VISIBLE && floatView.getChildCount() > 0;
+    }
+
+    public void hideAd() {
+        floatView.setVisibility(View.GONE);
+    }
+
     public final void showFloatAd(AdData ad) {
         ViewGroup viewGroup = floatView;
         // Hides every earlier container, so only the one chosen below stays visible.
@@ -194,7 +202,7 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
         public void run() {
             // Works on a copy of ads, filtered by BannerStateFilter before anything is counted.
             Map<SelfRenderAd, Range> managers = new ConcurrentHashMap<>(ads);
-            CollectionUtil.retainIf(managers, new BannerStateFilter(this));
+            CollectionUtil.retainIf(managers, new BannerStateFilter(FloatAdPool.this));
             // STATE_NONE is 0, so this is a check for a non-empty map.
             if (managers.size() > STATE_NONE) {
                 boolean isShownFloatAd = false;
@@ -223,16 +231,16 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
                 }
                 if (isShownFloatAd) {
                     AtomicInteger totalWeight = new AtomicInteger();
-                    CollectionUtil.forEach(managers.values(), new WeightCounter(totalWeight));
+                    CollectionUtil.forEach(managers.values(), new CounterAssigner(totalWeight));
                     // The draw is in [0, total). nextInt throws if the summed weight is 0.
                     final int rand = Randoms.RANDOM.nextInt(totalWeight.get());
                     Object picked = OptionalHolder.of(managers)
                             .map(new WeightedPicker(rand))
-                            .map(ControllerFetcher.INSTANCE).value;
+                            .map(AdCast.INSTANCE).value;
                     if (picked != null) {
                         AdData data = (AdData) picked;
                         // Posted to floatView, so the view work runs on the UI thread.
-                        floatView.post(new SpotShower(this, data));
+                        floatView.post(new SpotShower(FloatAdPool.this, data));
                     }
                 }
             }

@@ -1,12 +1,13 @@
 package ads.banner;
 
-import sdk.ads.common.analytics.Analytics;
+import sdk.kit.base.analytics.Analytics;
 import sdk.ads.common.util.CollectionUtil;
 import ad.core.AdInstance;
 import ad.core.InterstitialAd;
 import sdk.ads.core.config.AdConfig;
 import sdk.ads.core.listener.InterstitialListener;
 import sdk.ads.core.model.AdError;
+import sdk.kit.ads.listener.AdListener;
 
 public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPool.InterstitialCallback> {
 
@@ -18,6 +19,11 @@ public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPoo
     }
 
     public interface InterstitialCallback {
+    }
+
+    @Override
+    public AdListener adListener() {
+        return interstitialListener;
     }
 
     public final InterstitialListener interstitialListener = new InterstitialListener() {
@@ -40,8 +46,8 @@ public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPoo
             AdConfig.lastInterstitialTime = System.currentTimeMillis();
 
             if (isAutoLoad()) {
-                // With auto_load on, a close runs ShowRequester over every ad in the pool.
-                CollectionUtil.forEach(ads.keySet(), new ShowRequester(InterstitialAdPool.this));
+                // With auto_load on, a close runs CacheCleaner over every ad in the pool.
+                CollectionUtil.forEach(ads.keySet(), new CacheCleaner(InterstitialAdPool.this));
             }
             // Listeners are notified after that pass, whether or not auto_load is set.
             CollectionUtil.forEach(listeners, LookedCallback.INSTANCE);

@@ -1,10 +1,11 @@
 package ads.banner;
 
-import sdk.ads.common.analytics.Analytics;
+import sdk.kit.base.analytics.Analytics;
 import ad.core.AdInstance;
 import ad.core.NativeAd;
 import sdk.ads.core.listener.NativeListener;
 import sdk.ads.core.model.AdError;
+import sdk.kit.ads.listener.AdListener;
 
 /**
  * Unlike the interstitial and reward pools, this constructor does not call scheduleLoad.
@@ -13,6 +14,11 @@ public class NativeAdPool extends AdPool<NativeAd, NativeAdPool.NativeCallback> 
     public static final int FLAG = 0;
 
     public interface NativeCallback {
+    }
+
+    @Override
+    public AdListener adListener() {
+        return nativeListener;
     }
 
     public final NativeListener nativeListener = new NativeListener() {

@@ -2,7 +2,7 @@ package ads.banner;
 
 import java.util.concurrent.TimeUnit;
 
-import sdk.ads.common.analytics.Analytics;
+import sdk.kit.base.analytics.Analytics;
 import sdk.ads.common.util.CollectionUtil;
 import sdk.ads.common.util.TaskScheduler;
 import ad.core.AdInstance;
@@ -10,6 +10,7 @@ import ad.core.RewardVideoAd;
 import sdk.ads.core.config.AdConfig;
 import sdk.ads.core.listener.RewardListener;
 import sdk.ads.core.model.AdError;
+import sdk.kit.ads.listener.AdListener;
 
 public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallback> {
 
@@ -18,6 +19,11 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
     }
 
     public interface RewardCallback {
+    }
+
+    @Override
+    public AdListener adListener() {
+        return rewardListener;
     }
 
     public boolean rewardShown = false, pendingShow = false;
@@ -59,6 +65,7 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
         if (loadedAd != null) {
             rewardShown = false;
             loadedAd.show();
+            AdConfig.lastRewardTime = System.currentTimeMillis();
         } else {
             // With no ad ready, the request is remembered and the next onAdLoaded calls showReward
             // again.
@@ -98,7 +105,7 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
 
             // Listeners hear about a close only while rewardShown is false.
             if (!rewardShown) {
-                CollectionUtil.forEach(listeners, CloseAction.INSTANCE);
+                CollectionUtil.forEach(listeners, InterstitialShowCallback.instance);
             }
         }
 

@@ -35,5 +35,6 @@ public class SplashAdPool extends AdPool<PlacementAdRequest, SplashListener> {
         // The "show_company" extra carries isFinish.
         intent.putExtra("show_company", isFinish);
         activity.startActivity(intent);
+        AdConfig.lastSplashTime = System.currentTimeMillis();
     }
 }

@@ -13,8 +13,8 @@ import com.obvavo.core.R;
 
 import ad.core.AdInstance;
 import ad.core.PlacementAdRequest;
+import sdk.ads.core.model.AdError;
 import sdk.kit.ads.delegate.SplashAdDelegate;
-import sdk.kit.ads.error.AdError;
 import sdk.kit.ads.listener.AdListener;
 import sdk.kit.ads.registry.AdRegistry;
 import sdk.kit.base.analytics.Analytics;

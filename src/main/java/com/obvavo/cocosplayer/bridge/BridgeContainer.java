@@ -11,7 +11,6 @@ import ad.core.AdType;
 import ad.core.InterstitialAd;
 import ad.core.NativeAd;
 import sdk.kit.ads.manager.AdManager;
-import sdk.kit.ads.manager.RemoteConfig;
 import ads.banner.AdPool;
 import ads.banner.ListMatcher;
 import sdk.kit.ads.pool.NativeAdHideVisitor;
@@ -19,10 +18,11 @@ import ads.banner.ShowingPredicate;
 import sdk.kit.base.Platform;
 import sdk.kit.base.analytics.Analytics;
 import sdk.kit.base.analytics.EventTracker;
-import sdk.kit.base.util.CollectionUtils;
 import sdk.kit.base.util.ExtraParams;
 import sdk.kit.base.util.OptionalHolder;
-import sdk.kit.base.util.TaskExecutor;
+import sdk.ads.common.util.CollectionUtil;
+import sdk.ads.common.util.TaskScheduler;
+import sdk.ads.core.config.AdConfig;
 import ad.channel.AdChannel;
 import sdk.kit.cocos.callback.ExitCallback;
 import sdk.kit.cocos.callback.InterstitialFallback;
@@ -133,8 +133,8 @@ public class BridgeContainer {
             List<AdType> singleTypeList = Collections.singletonList(type);
             // The key set is copied so that filtering cannot remove entries from the pool's own
             // map.
-            HashSet adSet = new HashSet<>(pool.adMap.keySet());
-            CollectionUtils.filter(adSet, new ListMatcher(singleTypeList));
+            HashSet adSet = new HashSet<>(pool.ads.keySet());
+            CollectionUtil.filter(adSet, new ListMatcher(singleTypeList));
             if (adSet.size() > 0) {
                 rst = true;
             }
@@ -213,10 +213,10 @@ public class BridgeContainer {
         }
 
         AdPool pool = AdManager.nativeAds();
-        HashSet<NativeAd> adSet = new HashSet<>(pool.adMap.keySet());
+        HashSet<NativeAd> adSet = new HashSet<>(pool.ads.keySet());
         // The key set is copied before filtering, as above; true when at least one native ad is
         // showing.
-        CollectionUtils.filter(adSet, NativeAd::isShow);
+        CollectionUtil.filter(adSet, NativeAd::isShow);
         return adSet.size() > 0;
     }
 
@@ -226,8 +226,8 @@ public class BridgeContainer {
         }
 
         AdPool pool = AdManager.interstitial();
-        HashSet adSet = new HashSet<>(pool.adMap.keySet());
-        CollectionUtils.filter(adSet, ShowingPredicate.INSTANCE);
+        HashSet adSet = new HashSet<>(pool.ads.keySet());
+        CollectionUtil.filter(adSet, ShowingPredicate.INSTANCE);
         return adSet.size() > 0;
     }
 
@@ -275,7 +275,7 @@ public class BridgeContainer {
     }
 
     public static void showRewardVideo() {
-        AdManager.rewardVideo().showAd();
+        AdManager.rewardVideo().showReward();
     }
 
     public static void jumpLeisureSubjectForOppo() {
@@ -285,7 +285,7 @@ public class BridgeContainer {
         }
 
         // The guard flag is set even when there is no SDK or the channel does not match.
-        AdManager.oppoState().jumpGuard.showed.set(true);
+        AdManager.splash().showGuard.skipped.set(true);
     }
 
     public static void hideBannerAd() {
@@ -293,7 +293,7 @@ public class BridgeContainer {
     }
 
     public static void hideNativeAd() {
-        CollectionUtils.forEach(AdManager.nativeAds().adMap.keySet(), NativeAdHideVisitor.INSTANCE);
+        CollectionUtil.forEach(AdManager.nativeAds().ads.keySet(), NativeAdHideVisitor.INSTANCE);
     }
 
     public static void showToastNow(String content) {
@@ -307,11 +307,11 @@ public class BridgeContainer {
         ExtraParams params = ExtraParams.EMPTY;
         LoginCallback callback = new LoginCallback(sGameActivity);
         if (manager.sdk != null) {
-            TaskExecutor.submit(new LoginTask(manager, sGameActivity, params, callback));
+            TaskScheduler.execute(new LoginTask(manager, sGameActivity, params, callback));
         } else {
             // Without an SDK, login fails at once: a reward video is loaded, "loginFailed" is
             // reported with code -1000, and a "not support" result is sent.
-            AdManager.rewardVideo().loadAd();
+            AdManager.rewardVideo().reloadAll();
             callback.activity.handleLoginFailure();
             EventTracker tracker = Analytics.getInstance();
             JSONObject object = new JSONObject();
@@ -328,27 +328,27 @@ public class BridgeContainer {
 
     public static void showInterstitialNow(int placementType) {
         // 距上次展示插屏未到间隔时间时直接回调
-        long elapsed = System.currentTimeMillis() - RemoteConfig.lastInterstitialShowTime;
-        RemoteConfig config = RemoteConfig.getInstance();
-        if (elapsed < (config.isEmpty() ? 3000L
+        long elapsed = System.currentTimeMillis() - AdConfig.lastInterstitialTime;
+        AdConfig config = AdConfig.getInstance();
+        if (elapsed < (config.useDefaults() ? 3000L
                 : config.getLong("showIntersIntervalTime", 3000L))) {
-            RemoteConfig intervalConfig = RemoteConfig.getInstance();
-            if (!intervalConfig.isEmpty()) {
+            AdConfig intervalConfig = AdConfig.getInstance();
+            if (!intervalConfig.useDefaults()) {
                 intervalConfig.getLong("showIntersIntervalTime", 3000L);
             }
             sGameActivity.sendResult(new BridgeResult<>("onLookedCallBack", false, "inters"));
         } else {
             AdType adType = AdType.fromCode(placementType, AdType.FAILED_AD);
             AdPool pool = AdManager.interstitial();
-            // A null filter lets pickAd choose any interstitial.
+            // A null filter lets pickWeighted choose any interstitial.
             AdType filterType = !GameV2Activity.INTERSTITIAL_TYPES.contains(adType) ? null : adType;
-            OptionalHolder holder = OptionalHolder.of(pool.pickAd(pool.adMap, filterType));
+            OptionalHolder holder = OptionalHolder.of(pool.pickWeighted(pool.ads, filterType));
             Object ad = holder.value;
             if (ad != null) {
                 ((InterstitialAd) ad).delegate.show();
                 // The time is stamped only after a real show, so a call with no ad does not
                 // restart the interval.
-                RemoteConfig.lastInterstitialShowTime = System.currentTimeMillis();
+                AdConfig.lastInterstitialTime = System.currentTimeMillis();
             }
             InterstitialFallback fallback = new InterstitialFallback(sGameActivity);
             if (holder.value == null) {
@@ -379,7 +379,7 @@ public class BridgeContainer {
         UserInfoCallback callback = new UserInfoCallback(sGameActivity);
         // Without an SDK no user-info result is sent, unlike the token and verified queries.
         if (manager.sdk != null) {
-            TaskExecutor.submit(new UserInfoTask(manager, sGameActivity, params, callback));
+            TaskScheduler.execute(new UserInfoTask(manager, sGameActivity, params, callback));
         }
     }
 
@@ -388,7 +388,7 @@ public class BridgeContainer {
         ExtraParams params = ExtraParams.EMPTY;
         TokenCallback callback = new TokenCallback(sGameActivity);
         if (manager.sdk != null) {
-            TaskExecutor.submit(new TokenTask(manager, sGameActivity, params, callback));
+            TaskScheduler.execute(new TokenTask(manager, sGameActivity, params, callback));
         } else {
             sGameActivity.sendResult(BridgeResult.create(false, "not support"));
         }
@@ -398,7 +398,7 @@ public class BridgeContainer {
         SdkManager manager = SdkManager.INSTANCE;
         VerifiedCallback callback = new VerifiedCallback(sGameActivity);
         if (manager.sdk != null) {
-            TaskExecutor.submit(new VerifiedTask(manager, sGameActivity, callback));
+            TaskScheduler.execute(new VerifiedTask(manager, sGameActivity, callback));
         } else {
             // Without an SDK the verified query answers -1 with an empty string.
             sGameActivity.sendResult(new BridgeResult<>("onGetVerifiedInfoCallBack", -1, ""));

@@ -12,7 +12,7 @@ import sdk.kit.base.analytics.Analytics;
 import sdk.kit.base.analytics.EventTracker;
 import sdk.kit.base.dialog.FeedbackDialog;
 import sdk.kit.base.util.ExtraParams;
-import sdk.kit.base.util.TaskExecutor;
+import sdk.ads.common.util.TaskScheduler;
 import ad.channel.AdChannel;
 import sdk.kit.cocos.CocosActivity;
 import sdk.kit.cocos.CollectionSwitchQuery;
@@ -51,8 +51,8 @@ public class FunctionBridgeContainer {
     }
 
     public static void queryCollectionGameSwitch() {
-        // The switch query runs through TaskExecutor, not on the UI thread.
-        TaskExecutor.run(new CollectionSwitchQuery(sCocosActivity));
+        // The switch query runs through TaskScheduler, not on the UI thread.
+        TaskScheduler.execute(new CollectionSwitchQuery(sCocosActivity));
     }
 
     public static String queryPlatform() {

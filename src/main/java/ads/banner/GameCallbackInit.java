@@ -1,0 +1,17 @@
+package ads.banner;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import sdk.ads.common.util.CollectionUtil;
+import sdk.kit.cocos.callback.InterstitialFallback;
+
+/**
+ * Tells each listener that no interstitial was watched. Listeners must be GameV2Activity.
+ */
+public final class GameCallbackInit implements CollectionUtil.Action {
+    public static final GameCallbackInit INSTANCE = new GameCallbackInit();
+    @Override
+    public final void perform(Object arg) {
+        new InterstitialFallback((GameV2Activity) (InterstitialAdPool.InterstitialCallback) arg).onNoAd();
+    }
+}

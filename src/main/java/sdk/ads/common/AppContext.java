@@ -1,0 +1,7 @@
+package sdk.ads.common;
+
+import android.app.Application;
+
+public class AppContext {
+    public static Application application;
+}

@@ -1,0 +1,7 @@
+package sdk.ads.common.util;
+
+import java.util.Random;
+
+public class Randoms {
+    public static final Random RANDOM = new Random();
+}

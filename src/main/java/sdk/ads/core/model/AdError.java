@@ -1,0 +1,5 @@
+package sdk.ads.core.model;
+
+public enum AdError {
+    NO_FILL, TOO_FREQUENT
+}

@@ -1,0 +1,17 @@
+package sdk.kit.base.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * An ad screen that may fall back to a company panel, companyView, laid out with companyParams.
+ */
+public class BaseAdActivity extends Activity {
+    public View companyView;
+    public FrameLayout.LayoutParams companyParams = new FrameLayout.LayoutParams(-1, -1);
+
+    public interface Callback {
+        void finish();
+    }
+}
