@@ -51,6 +51,7 @@ public class StartRunner {
     @Test
     public void run() throws Exception {
         launch(new Intent(app, GameV2Activity.class));
+        host();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
             String[] words = line.trim().split("\\s+", 2);
             if (words[0].isEmpty() || words[0].startsWith("#")) {
@@ -85,7 +86,8 @@ public class StartRunner {
             if (types.length == args.length) {
                 Object[] values = new Object[args.length];
                 for (int i = 0; i < args.length; i++) {
-                    values[i] = types[i] == long.class ? Long.valueOf(args[i]) : Integer.valueOf(args[i]);
+                    values[i] = types[i] == String.class ? args[i]
+                            : types[i] == long.class ? (Object) Long.valueOf(args[i]) : Integer.valueOf(args[i]);
                 }
                 return method.invoke(null, values);
             }
@@ -120,11 +122,13 @@ public class StartRunner {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);
-            } else if (stack.size() > 1 && stack.peek().get().isFinishing()) {
+            } else if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 ActivityController<?> top = stack.pop();
                 System.out.println("activity finished: " + top.get().getLocalClassName());
                 top.pause();
-                stack.peek().restart().resume();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
                 top.stop().destroy();
             } else {
                 break;
