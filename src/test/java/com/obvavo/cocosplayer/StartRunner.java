@@ -8,8 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvavo.cocosplayer.component.GameV2Activity;
+import com.obvavo.core.R;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -32,11 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import sdk.ads.common.util.TaskScheduler;
 import sdk.kit.ads.manager.AdManager;
+import sdk.kit.base.ui.BaseAdActivity;
 
 /**
  * The start: launches the game as Android's launcher would and plays the game script's part from
  * the file named by -Dscript, one line a step: a bridge call ("BridgeContainer.showToast hi"),
- * "wait N" (ms) or "back". It prints what each step returns and what the app does meanwhile.
+ * "wait N" (ms), "back", or "start" with an activity's class and its extras as key=value. It prints what each step returns and what the app does meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -46,6 +51,7 @@ public class StartRunner {
     private int logs, toasts;
     private long vibration;
     private Dialog dialog;
+    private View company;
     private String ads = "";
 
     @Test
@@ -64,6 +70,13 @@ public class StartRunner {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     host();
                 }
+            } else if (words[0].equals("start")) {
+                String[] parts = words[1].split("\\s+");
+                Intent intent = new Intent().setClassName(app, parts[0]);
+                for (int i = 1; i < parts.length; i++) {
+                    intent.putExtra(parts[i].split("=")[0], parts[i].split("=")[1]);
+                }
+                launch(intent);
             } else if (words[0].equals("back")) {
                 stack.peek().get().onBackPressed();
             } else {
@@ -152,6 +165,15 @@ public class StartRunner {
         if (ShadowDialog.getLatestDialog() != dialog) {
             dialog = ShadowDialog.getLatestDialog();
             System.out.println("dialog: " + dialog.getClass().getSimpleName());
+        }
+        View panel = stack.isEmpty() || !(stack.peek().get() instanceof BaseAdActivity) ? null
+                : ((BaseAdActivity) stack.peek().get()).companyView;
+        if (panel != company && panel != null && panel.isAttachedToWindow()) {
+            company = panel;
+            ViewGroup lines = panel.findViewById(R.id.other_text_container);
+            for (int i = 0; i < lines.getChildCount(); i++) {
+                System.out.println("company panel: " + ((TextView) lines.getChildAt(i)).getText());
+            }
         }
         String now = AdManager.banner() == null ? "" : "float ad showing: " + AdManager.banner().isAdShowing()
                 + ", native ad showing: " + AdManager.nativeAds().ads.keySet().stream().anyMatch(ad -> ad.isShow());
