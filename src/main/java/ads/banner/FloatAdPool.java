@@ -76,6 +76,15 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
                     String message = "floatView attach to activity : " + activity;
                 }
             }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                // A destroyed activity lets go of floatView, so its views are not kept.
+                ViewGroup curAttachGroup = (ViewGroup) floatView.getParent();
+                if (null != curAttachGroup && curAttachGroup == activity.findViewById(android.R.id.content)) {
+                    curAttachGroup.removeView(floatView);
+                }
+            }
         });
         // The check runs right away and then every 60 s.
         TaskScheduler.schedule(new TimerTask() {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.obvavo.cocosplayer.bridge.BridgeContainer;
 import com.obvavo.cocosplayer.component.GameV2Activity;
 import com.obvavo.core.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -87,6 +90,16 @@ public class SplashTest {
         assertTrue(AdRegistry.INSTANCE.requests.contains(request));
         splash.pause().stop().destroy();
         assertFalse(AdRegistry.INSTANCE.requests.contains(request));
+    }
+
+    @Test
+    public void splashWithoutPlacementPostsOneSwitch() {
+        ActivityController<SplashAdActivity> splash = Robolectric.buildActivity(SplashAdActivity.class, new Intent()).setup();
+        Games.run(1000);
+        splash.pause().resume();
+        Games.run(1500);
+        assertTrue(splash.get().isFinishing());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

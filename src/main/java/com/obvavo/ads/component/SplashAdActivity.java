@@ -157,13 +157,12 @@ public class SplashAdActivity extends BaseAdActivity implements AdListener, Base
         }
 
         FrameLayout content = findViewById(android.R.id.content);
-        // A view can have only one parent, so re-adding an attached panel would throw.
+        // A view can have only one parent, so re-adding an attached panel would throw. Only the
+        // call that attaches the panel posts the CollectionSwitchTask, run 2500 ms later.
         if (companyView.getParent() == null) {
             content.addView(companyView, companyParams);
+            content.postDelayed(new CollectionSwitchTask(this), 2500L);
         }
-
-        // Each call posts another CollectionSwitchTask, run 2500 ms later.
-        content.postDelayed(new CollectionSwitchTask(this), 2500L);
     }
 
     @Override
