@@ -22,7 +22,9 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ad.core.NativeAd;
 import ads.banner.FloatAdPool;
@@ -50,6 +52,15 @@ public class AdsTest {
         BridgeContainer.showRewardVideoAd();
         assertEquals(Arrays.asList("onLookedCallBack(true, \"reward\")", "onLookedCallBack(false, \"reward\")"),
                 Games.script());
+    }
+
+    @Test
+    public void gameMadeAgainKeepsOneSetOfAds() {
+        ActivityController<GameV2Activity> again = Robolectric.buildActivity(GameV2Activity.class).setup();
+        GameV2Activity before = again.get();
+        FrameLayout content = again.recreate().get().findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertFalse(AdManager.rewardVideo().listeners.contains(before));
     }
 
     @Test

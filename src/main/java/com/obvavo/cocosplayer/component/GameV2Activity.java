@@ -55,6 +55,13 @@ public class GameV2Activity extends CocosActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AdManager.rewardVideo().listeners.remove(this);
+        AdManager.interstitial().listeners.remove(this);
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         splashShown = true;

@@ -17,8 +17,9 @@ import ads.banner.RewardAdPool;
 import ads.banner.SplashAdPool;
 
 /**
- * The game's ad pools, made at its start and filled from the ad_placements resource, whose items
- * are "AdType code,placement id,weight". Each placement is registered with the ad network.
+ * The game's ad pools, made once for the application at the game's start and filled from the
+ * ad_placements resource, whose items are "AdType code,placement id,weight". Each placement is
+ * registered with the ad network.
  */
 public class AdManager {
     private static RewardAdPool rewardVideo;
@@ -28,6 +29,10 @@ public class AdManager {
     private static SplashAdPool splash;
 
     public static void init(Application application) {
+        // A game activity made again, as after a rotation, keeps the application's pools.
+        if (banner != null && banner.context == application) {
+            return;
+        }
         rewardVideo = new RewardAdPool();
         interstitial = new InterstitialAdPool();
         nativeAds = new NativeAdPool();
