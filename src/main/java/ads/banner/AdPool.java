@@ -37,13 +37,11 @@ public abstract class AdPool<T extends AdInstance, Listener>
         // A weight of zero or less, or an empty placement id, adds nothing and leaves totalWeight
         // unchanged.
         if (weight <= 0) {
-            position.getPlacementId();
             return;
         }
         if (TextUtils.isEmpty(position.getPlacementId())) {
             return;
         }
-        String message = "addAd = " + position.getPlacementId() + "\tweight = " + weight + "\tadType = " + position.getAdType();
         Range range = new Range();
         range.value = weight;
         // Adding the same position again replaces its Range, but totalWeight still grows by the
@@ -55,8 +53,6 @@ public abstract class AdPool<T extends AdInstance, Listener>
     public void scheduleLoad() {
         // The second argument is 15 s and the third is 15 to 30 s, drawn once per call.
         TaskScheduler.schedule(new TimerTask() {
-            public static final int FLAG = 0;
-
             @Override
             public void run() {
                 CollectionUtil.forEach(ads.keySet(), new CacheCleaner(AdPool.this));

@@ -73,7 +73,6 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
                     }
                     ViewGroup.LayoutParams floatParams = new ViewGroup.LayoutParams((int) floatWH, (int) floatWH);
                     actRootView.addView(floatView, floatParams);
-                    String message = "floatView attach to activity : " + activity;
                 }
             }
 
@@ -97,7 +96,6 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
 
     @Override
     public void onAdLoaded(AdInstance instance) {
-        instance.getPlacementId();
         OptionalHolder holder = OptionalHolder
                 .of(instance)
                 .map(new ChildCountFilter(this))
@@ -124,7 +122,6 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
 
     @Override
     public void onAdFailed(AdInstance instance, AdError error) {
-        String message = "adErrorCallback : " + error;
     }
 
     public boolean isAdShowing() {

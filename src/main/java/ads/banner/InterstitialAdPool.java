@@ -29,18 +29,15 @@ public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPoo
     public final InterstitialListener interstitialListener = new InterstitialListener() {
         @Override
         public void onAdLoaded(AdInstance instance) {
-            instance.getPlacementId();
         }
 
         @Override
         public void onAdShown(AdInstance instance) {
-            instance.getPlacementId();
             Analytics.getInstance().onEvent("c_inters");
         }
 
         @Override
         public void onAdClosed(AdInstance instance) {
-            instance.getPlacementId();
             Analytics.getInstance().onEvent("dm_inters");
             // The close time is stored in AdConfig.lastInterstitialTime.
             AdConfig.lastInterstitialTime = System.currentTimeMillis();
@@ -55,8 +52,6 @@ public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPoo
 
         @Override
         public void onAdFailed(AdInstance instance, AdError error) {
-            instance.getPlacementId();
-            error.toString();
             // A failure notifies every listener through GameCallbackInit.
             CollectionUtil.forEach(listeners, GameCallbackInit.INSTANCE);
         }

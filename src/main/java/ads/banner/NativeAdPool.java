@@ -11,8 +11,6 @@ import sdk.kit.ads.listener.AdListener;
  * Unlike the interstitial and reward pools, this constructor does not call scheduleLoad.
  */
 public class NativeAdPool extends AdPool<NativeAd, NativeAdPool.NativeCallback> {
-    public static final int FLAG = 0;
-
     public interface NativeCallback {
     }
 
@@ -25,20 +23,16 @@ public class NativeAdPool extends AdPool<NativeAd, NativeAdPool.NativeCallback> 
 
         @Override
         public void onAdLoaded(AdInstance instance) {
-            instance.getPlacementId();
         }
 
         @Override
         public void onAdShown(AdInstance instance) {
-            instance.getPlacementId();
             // Only a shown native ad is reported, as "c_native".
             Analytics.getInstance().onEvent("c_native");
         }
 
         @Override
         public void onAdFailed(AdInstance instance, AdError error) {
-            instance.getPlacementId();
-            error.toString();
         }
     };
 }

@@ -49,14 +49,9 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
         // The minimum gap is 3000 ms under defaults, otherwise "showRewardIntervalTime" with a
         // 3000 ms fallback. With the last reward 2000 ms ago, the request is refused.
         if (elapsed < (config.useDefaults() ? 3000L : config.getLong("showRewardIntervalTime", 1000 * 3))) {
-            AdConfig current = AdConfig.getInstance();
-            if (!current.useDefaults()) {
-                current.getLong("showRewardIntervalTime", 1000 * 3);
-            }
             // A refused request reports rewardShown as false to the listeners and returns without
             // showing.
             rewardShown = false;
-            AdError.TOO_FREQUENT.toString();
             CollectionUtil.forEach(listeners, new RewardPoolCallback(this));
             return;
         }
@@ -78,7 +73,6 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
 
         @Override
         public void onAdLoaded(AdInstance instance) {
-            instance.getPlacementId();
             if (pendingShow) {
                 // showReward runs before the flag is cleared.
                 showReward();
@@ -88,13 +82,11 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
 
         @Override
         public void onAdShown(AdInstance instance) {
-            instance.getPlacementId();
             Analytics.getInstance().onEvent("c_reward");
         }
 
         @Override
         public void onAdClosed(AdInstance instance) {
-            instance.getPlacementId();
             if (isAutoLoad()) {
                 RewardRefreshTask refreshTask = new RewardRefreshTask(RewardAdPool.this);
                 TaskScheduler.ensureExecutor();
@@ -111,7 +103,6 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
 
         @Override
         public void onAdFailed(AdInstance instance, AdError error) {
-            error.toString();
             CollectionUtil.forEach(listeners, new RewardPoolCallback(RewardAdPool.this));
         }
     };

@@ -24,10 +24,6 @@ public class SplashAdPool extends AdPool<PlacementAdRequest, SplashListener> {
         // The same 3000 ms gap rule as rewards, with the key "showSplashIntervalTime". A call that
         // comes too soon returns silently.
         if (elapsed < (config.useDefaults() ? 3000L : config.getLong("showSplashIntervalTime", 1000 * 3))) {
-            AdConfig current = AdConfig.getInstance();
-            if (!current.useDefaults()) {
-                current.getLong("showSplashIntervalTime", 1000 * 3);
-            }
             return;
         }
         Intent intent = new Intent(activity, SplashAdActivity.class);

@@ -69,7 +69,6 @@ public class SplashAdActivity extends BaseAdActivity implements AdListener, Base
         // The listener is attached right before load, on every resume, so onAdFailed and onAdShown
         // reach this activity.
         if (slot != null) {
-            slot.getPlacementId();
             ((PlacementAdRequest.ConfigBuilder) ((SplashAdDelegate) slot.impl).configBuilder)
                     .setListener(this).build();
             ((SplashAdDelegate) slot.impl).loader.load();

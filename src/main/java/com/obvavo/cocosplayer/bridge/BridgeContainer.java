@@ -332,10 +332,6 @@ public class BridgeContainer {
         AdConfig config = AdConfig.getInstance();
         if (elapsed < (config.useDefaults() ? 3000L
                 : config.getLong("showIntersIntervalTime", 3000L))) {
-            AdConfig intervalConfig = AdConfig.getInstance();
-            if (!intervalConfig.useDefaults()) {
-                intervalConfig.getLong("showIntersIntervalTime", 3000L);
-            }
             sGameActivity.sendResult(new BridgeResult<>("onLookedCallBack", false, "inters"));
         } else {
             AdType adType = AdType.fromCode(placementType, AdType.FAILED_AD);

@@ -1,5 +1,5 @@
 package sdk.ads.core.model;
 
 public enum AdError {
-    NO_FILL, TOO_FREQUENT
+    NO_FILL
 }
