@@ -86,7 +86,7 @@ public abstract class AdPool<T extends AdInstance, Listener>
             }
         }
         // If no Range contains the index, the first key of the copy is returned.
-        return (T) CollectionUtil.first(copied.keySet());
+        return CollectionUtil.first(copied.keySet());
     }
 
     public boolean isAutoLoad() {

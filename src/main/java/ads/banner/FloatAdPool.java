@@ -65,7 +65,7 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
                 // The side is 20% of the shorter display edge. On a 1080x2340 display that is a
                 // square of 216 px.
                 float floatWH = (Math.min(activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight()) * 0.2F);
-                ViewGroup actRootView = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup actRootView = activity.findViewById(android.R.id.content);
                 if (actRootView != null) {
                     ViewGroup curAttachGroup = (ViewGroup) floatView.getParent();
                     if (null != curAttachGroup) {
@@ -174,8 +174,8 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
             floatView.addView(container, layoutParams);
         }
 
-        MediaView mainView = (MediaView) container.findViewById(R.id.self_render_float_ad_content);
-        MediaView iconView = (MediaView) container.findViewById(R.id.self_render_float_hint);
+        MediaView mainView = container.findViewById(R.id.self_render_float_ad_content);
+        MediaView iconView = container.findViewById(R.id.self_render_float_hint);
         View closeView = container.findViewById(R.id.self_render_float_ad_close);
         ad.bindView(context, container, mainView, null, iconView, closeView, Collections.<View>singletonList(container));
         OptionalHolder gifHolder = OptionalHolder.of(container.findViewById(R.id.self_render_float_ad_gif_view))
@@ -191,7 +191,6 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
         floatView.setVisibility(View.VISIBLE);
         // Size is refreshed first because the x position below is computed from floatView.width.
         floatView.updateSize();
-        FloatView floatView = this.floatView;
         // x is 20% of the width on the left side and 80% otherwise. With width 200 that gives 40
         // or 160, before snap() runs.
         if (floatView.getAdsorptionPosition() == FloatView.Side.LEFT) {
@@ -212,7 +211,6 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
             // STATE_NONE is 0, so this is a check for a non-empty map.
             if (managers.size() > STATE_NONE) {
                 boolean isShownFloatAd = false;
-                Context context = FloatAdPool.this.context;
                 try {
                     // A null process list or any exception leaves isShownFloatAd false, so nothing
                     // is shown this round.

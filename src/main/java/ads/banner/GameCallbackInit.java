@@ -12,6 +12,6 @@ public final class GameCallbackInit implements CollectionUtil.Action {
     public static final GameCallbackInit INSTANCE = new GameCallbackInit();
     @Override
     public final void perform(Object arg) {
-        new InterstitialFallback((GameV2Activity) (InterstitialAdPool.InterstitialCallback) arg).onNoAd();
+        new InterstitialFallback((GameV2Activity) arg).onNoAd();
     }
 }

@@ -12,6 +12,6 @@ public final class InterstitialShowCallback implements CollectionUtil.Action {
     public static final InterstitialShowCallback instance = new InterstitialShowCallback();
     @Override
     public final void perform(Object arg) {
-        ((GameV2Activity) ((RewardAdPool.RewardCallback) arg)).runWhenSdkReady(true);
+        ((GameV2Activity) arg).runWhenSdkReady(true);
     }
 }

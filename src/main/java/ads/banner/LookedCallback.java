@@ -12,7 +12,7 @@ public final class LookedCallback implements CollectionUtil.Action {
     public static final LookedCallback INSTANCE = new LookedCallback();
     @Override
     public final void perform(Object arg) {
-        ((GameV2Activity) (InterstitialAdPool.InterstitialCallback) arg)
+        ((GameV2Activity) arg)
                 .sendResult(new BridgeResult<>("onLookedCallBack", true, "inters"));
     }
 }

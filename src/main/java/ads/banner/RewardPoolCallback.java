@@ -15,7 +15,6 @@ public final class RewardPoolCallback implements CollectionUtil.Action {
 
     @Override
     public final void perform(Object arg) {
-        com.obvavo.cocosplayer.component.GameV2Activity gameV2Activity = (GameV2Activity) (RewardAdPool.RewardCallback) arg;
-        gameV2Activity.runWhenSdkReady(owner.rewardShown);
+        ((GameV2Activity) arg).runWhenSdkReady(owner.rewardShown);
     }
 }

@@ -18,7 +18,6 @@ public final class WeightedPicker implements Transformer {
 
     @Override
     public final Object apply(Object input) {
-        int rand = this.rand;
         Map<SelfRenderAd, GenericRange.Range> managers = (Map<SelfRenderAd, GenericRange.Range>) input;
         Set<Map.Entry<SelfRenderAd, GenericRange.Range>> entrySet = managers.entrySet();
         for (Map.Entry<SelfRenderAd, GenericRange.Range> entry : entrySet) {
@@ -26,6 +25,6 @@ public final class WeightedPicker implements Transformer {
                 return entry.getKey();
             }
         }
-        return (SelfRenderAd) CollectionUtil.first(managers.keySet());
+        return CollectionUtil.first(managers.keySet());
     }
 }

@@ -14,7 +14,6 @@ import com.obvavo.core.R;
 import ad.core.AdInstance;
 import ad.core.PlacementAdRequest;
 import sdk.ads.core.model.AdError;
-import sdk.kit.ads.delegate.SplashAdDelegate;
 import sdk.kit.ads.listener.AdListener;
 import sdk.kit.ads.registry.AdRegistry;
 import sdk.kit.base.analytics.Analytics;
@@ -69,9 +68,8 @@ public class SplashAdActivity extends BaseAdActivity implements AdListener, Base
         // The listener is attached right before load, on every resume, so onAdFailed and onAdShown
         // reach this activity.
         if (slot != null) {
-            ((PlacementAdRequest.ConfigBuilder) ((SplashAdDelegate) slot.impl).configBuilder)
-                    .setListener(this).build();
-            ((SplashAdDelegate) slot.impl).loader.load();
+            slot.impl.configBuilder.setListener(this).build();
+            slot.impl.loader.load();
         }
     }
 
