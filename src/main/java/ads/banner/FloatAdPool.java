@@ -50,9 +50,10 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
     ));
     public final Map<StyleVersion, SelfRenderAdContainer> containers = new HashMap<>();
     /**
-     * -1 means MATCH_PARENT for both sides, so each container fills floatView.
+     * Each container fills floatView.
      */
-    public final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    public final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public FloatAdPool() {
         context = AppContext.application;
@@ -201,15 +202,13 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
         floatView.snap();
     }
 
-    public static final int STATE_NONE = 0;
     public final Runnable checkTask = new Runnable() {
         @Override
         public void run() {
             // Works on a copy of ads, filtered by BannerStateFilter before anything is counted.
             Map<SelfRenderAd, Range> managers = new ConcurrentHashMap<>(ads);
             CollectionUtil.retainIf(managers, new BannerStateFilter(FloatAdPool.this));
-            // STATE_NONE is 0, so this is a check for a non-empty map.
-            if (managers.size() > STATE_NONE) {
+            if (!managers.isEmpty()) {
                 boolean isShownFloatAd = false;
                 try {
                     // A null process list or any exception leaves isShownFloatAd false, so nothing
@@ -222,7 +221,8 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
                             if (run.processName.contains(PackageUtil.getProcessName(context))) {
                                 int importance = run.importance;
                                 // only a foreground (100) or foreground service (125) process shows the float ad
-                                if (importance != 100 && importance != 125) {
+                                if (importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                        && importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE) {
                                     continue;
                                 }
                                 isShownFloatAd = true;

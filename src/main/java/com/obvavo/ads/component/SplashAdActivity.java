@@ -139,8 +139,8 @@ public class SplashAdActivity extends BaseAdActivity implements AdListener, Base
                 LinearLayout container = companyLayout.findViewById(R.id.other_text_container);
                 container.removeAllViews();
 
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.CENTER;
                 for (String info : infoArray) {
                     TextView tv = new TextView(this);

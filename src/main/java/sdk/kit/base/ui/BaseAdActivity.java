@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
  */
 public class BaseAdActivity extends Activity {
     public View companyView;
-    public FrameLayout.LayoutParams companyParams = new FrameLayout.LayoutParams(-1, -1);
+    public FrameLayout.LayoutParams companyParams = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     public interface Callback {
         void finish();
