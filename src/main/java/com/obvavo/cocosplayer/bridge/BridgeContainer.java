@@ -265,12 +265,12 @@ public class BridgeContainer {
     /* 以下是原生提供给 cocos 调用的实现 */
 
     public static void showPrivacyPolicyPage() {
-        WebViewActivity.r(sGameActivity,
+        WebViewActivity.start(sGameActivity,
                 "https://oss.studio.example/privacy.html", "隐私政策");
     }
 
     public static void showUserAgreementPage() {
-        WebViewActivity.r(sGameActivity,
+        WebViewActivity.start(sGameActivity,
                 "http://www.studio.example/agree/agreement.html", "用户协议");
     }
 

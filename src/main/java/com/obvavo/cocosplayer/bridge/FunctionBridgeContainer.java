@@ -82,12 +82,12 @@ public class FunctionBridgeContainer {
     }
 
     public static void showPrivacyPolicyPage() {
-        WebViewActivity.r(sCocosActivity,
+        WebViewActivity.start(sCocosActivity,
                 "https://oss.studio.example/privacy.html", "隐私政策");
     }
 
     public static void showUserAgreementPage() {
-        WebViewActivity.r(sCocosActivity,
+        WebViewActivity.start(sCocosActivity,
                 "http://www.studio.example/agree/agreement.html", "用户协议");
     }
 

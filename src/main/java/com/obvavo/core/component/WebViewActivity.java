@@ -9,7 +9,7 @@ import android.webkit.WebView;
  * Shows the page at the "url" extra under the "title" extra.
  */
 public class WebViewActivity extends Activity {
-    public static void r(Activity activity, String url, String title) {
+    public static void start(Activity activity, String url, String title) {
         activity.startActivity(new Intent(activity, WebViewActivity.class)
                 .putExtra("url", url).putExtra("title", title));
     }
