@@ -13,7 +13,7 @@ import sdk.ads.core.model.SkipFlag;
 public class SplashAdPool extends AdPool<PlacementAdRequest, SplashListener> {
     public final SkipFlag showGuard = new SkipFlag();
 
-    public void showSplash(Activity activity, String placeId, boolean isFinish) {
+    public void showSplash(Activity activity, String placeId, boolean showCompany) {
         // A set skip flag uses up one request: the flag is cleared and this call shows nothing.
         if (showGuard.skipped.get()) {
             showGuard.skipped.set(false);
@@ -28,8 +28,7 @@ public class SplashAdPool extends AdPool<PlacementAdRequest, SplashListener> {
         }
         Intent intent = new Intent(activity, SplashAdActivity.class);
         intent.putExtra("ad_placement_id", placeId);
-        // The "show_company" extra carries isFinish.
-        intent.putExtra("show_company", isFinish);
+        intent.putExtra("show_company", showCompany);
         activity.startActivity(intent);
         AdConfig.lastSplashTime = System.currentTimeMillis();
     }
