@@ -55,7 +55,7 @@ public abstract class AdPool<T extends AdInstance, Listener>
         TaskScheduler.schedule(new TimerTask() {
             @Override
             public void run() {
-                CollectionUtil.forEach(ads.keySet(), new CacheCleaner(AdPool.this));
+                CollectionUtil.forEach(ads.keySet(), new AdReloadCallback(AdPool.this));
             }
         }, 15 * 1000, 15 * 1000 + (long) (Math.random() * 15 * 1000));
     }
@@ -111,6 +111,6 @@ public abstract class AdPool<T extends AdInstance, Listener>
     }
 
     public void loadAll() {
-        CollectionUtil.forEach(ads.keySet(), new CacheCleaner(this));
+        CollectionUtil.forEach(ads.keySet(), new AdReloadCallback(this));
     }
 }

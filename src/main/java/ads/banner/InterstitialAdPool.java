@@ -43,8 +43,8 @@ public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPoo
             AdConfig.lastInterstitialTime = System.currentTimeMillis();
 
             if (isAutoLoad()) {
-                // With auto_load on, a close runs CacheCleaner over every ad in the pool.
-                CollectionUtil.forEach(ads.keySet(), new CacheCleaner(InterstitialAdPool.this));
+                // With auto_load on, a close runs AdReloadCallback over every ad in the pool.
+                CollectionUtil.forEach(ads.keySet(), new AdReloadCallback(InterstitialAdPool.this));
             }
             // Listeners are notified after that pass, whether or not auto_load is set.
             CollectionUtil.forEach(listeners, LookedCallback.INSTANCE);
@@ -52,8 +52,8 @@ public class InterstitialAdPool extends AdPool<InterstitialAd, InterstitialAdPoo
 
         @Override
         public void onAdFailed(AdInstance instance, AdError error) {
-            // A failure notifies every listener through GameCallbackInit.
-            CollectionUtil.forEach(listeners, GameCallbackInit.INSTANCE);
+            // A failure notifies every listener through InterstitialFailCallback.
+            CollectionUtil.forEach(listeners, InterstitialFailCallback.INSTANCE);
         }
     };
 }

@@ -97,7 +97,7 @@ public class RewardAdPool extends AdPool<RewardVideoAd, RewardAdPool.RewardCallb
 
             // Listeners hear about a close only while rewardShown is false.
             if (!rewardShown) {
-                CollectionUtil.forEach(listeners, InterstitialShowCallback.instance);
+                CollectionUtil.forEach(listeners, RewardCloseCallback.INSTANCE);
             }
         }
 

@@ -13,6 +13,6 @@ public final class RewardDisplayCallback implements CollectionUtil.Action {
     public RewardDisplayCallback(RewardAdPool owner) { this.owner = owner; }
     @Override
     public final void perform(Object arg) {
-        ((GameV2Activity) arg).runWhenSdkReady(owner.rewardShown);
+        ((GameV2Activity) arg).sendRewardResult(owner.rewardShown);
     }
 }

@@ -15,6 +15,6 @@ public final class RewardPoolCallback implements CollectionUtil.Action {
 
     @Override
     public final void perform(Object arg) {
-        ((GameV2Activity) arg).runWhenSdkReady(owner.rewardShown);
+        ((GameV2Activity) arg).sendRewardResult(owner.rewardShown);
     }
 }

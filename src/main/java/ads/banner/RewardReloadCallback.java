@@ -12,9 +12,9 @@ public final class RewardReloadCallback implements CollectionUtil.Action {
     public RewardReloadCallback(RewardAdPool owner) { this.owner = owner; }
     @Override
     public final void perform(Object arg) {
-        RewardVideoAd loadedAd = (RewardVideoAd) arg;
-        if (!loadedAd.isReady()) {
-            loadedAd.adApi.load(loadedAd.adApi.builder.withAdInstance(owner.rewardListener).build());
+        RewardVideoAd ad = (RewardVideoAd) arg;
+        if (!ad.isReady()) {
+            ad.adApi.load(ad.adApi.builder.withAdInstance(owner.rewardListener).build());
         }
     }
 }

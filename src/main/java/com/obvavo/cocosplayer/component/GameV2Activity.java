@@ -104,7 +104,7 @@ public class GameV2Activity extends CocosActivity
     /**
      * Tells the script whether the reward video was watched.
      */
-    public void runWhenSdkReady(boolean value) {
+    public void sendRewardResult(boolean value) {
         sendResult(new BridgeResult<>("onLookedCallBack", value, "reward"));
     }
 }

@@ -7,9 +7,9 @@ import sdk.ads.platform.api.base.AdApi;
 /**
  * Loads each ad that is not ready, with the pool's listener, so load events come back to the pool.
  */
-public final class CacheCleaner implements CollectionUtil.Action {
+public final class AdReloadCallback implements CollectionUtil.Action {
     public final AdPool owner;
-    public CacheCleaner(AdPool owner) { this.owner = owner; }
+    public AdReloadCallback(AdPool owner) { this.owner = owner; }
     @Override
     public final void perform(Object arg) {
         AdInstance ad = (AdInstance) arg;

@@ -8,8 +8,8 @@ import sdk.kit.cocos.callback.InterstitialFallback;
 /**
  * Tells each listener that no interstitial was watched. Listeners must be GameV2Activity.
  */
-public final class GameCallbackInit implements CollectionUtil.Action {
-    public static final GameCallbackInit INSTANCE = new GameCallbackInit();
+public final class InterstitialFailCallback implements CollectionUtil.Action {
+    public static final InterstitialFailCallback INSTANCE = new InterstitialFailCallback();
     @Override
     public final void perform(Object arg) {
         new InterstitialFallback((GameV2Activity) arg).onNoAd();
