@@ -215,11 +215,11 @@ public class FloatAdPool extends AdPool<SelfRenderAd, BannerListener> implements
                     // is shown this round.
                     List<ActivityManager.RunningAppProcessInfo> processInfos = ((ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
                     if (processInfos != null) {
-                        for (ActivityManager.RunningAppProcessInfo run : processInfos) {
+                        for (ActivityManager.RunningAppProcessInfo process : processInfos) {
                             // The match uses contains, so any process whose name includes this
                             // one's name also counts.
-                            if (run.processName.contains(PackageUtil.getProcessName(context))) {
-                                int importance = run.importance;
+                            if (process.processName.contains(PackageUtil.getProcessName(context))) {
+                                int importance = process.importance;
                                 // only a foreground (100) or foreground service (125) process shows the float ad
                                 if (importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                                         && importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE) {
